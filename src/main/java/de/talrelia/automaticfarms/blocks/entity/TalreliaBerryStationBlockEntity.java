@@ -1,0 +1,42 @@
+package de.talrelia.automaticfarms.blocks.entity;
+
+import de.talrelia.automaticfarms.blocks.TalreliaBlockEntityRegistration;
+import de.talrelia.automaticfarms.domain.TalreliaStationType;
+import de.talrelia.automaticfarms.domain.tasks.TalreliaStationTask;
+import de.talrelia.automaticfarms.domain.tasks.leafes.TalreliaBerryHarvestTask;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Berry station. Each block entity holds its own task instance, which is never shared between
+ * stations.
+ */
+public class TalreliaBerryStationBlockEntity extends TalreliaStationBlockEntityBase {
+    private final TalreliaStationTask task = new TalreliaBerryHarvestTask();
+
+    public TalreliaBerryStationBlockEntity(BlockPos pos, BlockState state) {
+        // Only valid after block entity types are registered, because get() on the deferred type
+        // fails before that.
+        super(TalreliaBlockEntityRegistration.BERRY_STATION_BE.get(), pos, state);
+    }
+
+    @Override
+    public @NotNull TalreliaStationType getStationType() {
+        return TalreliaStationType.BERRY;
+    }
+
+    @Override
+    protected @NotNull TalreliaStationTask getTask() {
+        return task;
+    }
+
+    @Override
+    public @NotNull Component getDisplayName() {
+        // Same key as the block's name, so the menu title matches the block.
+        return Component.translatable("block.larielsautomaticfarms.berry_station");
+    }
+}
