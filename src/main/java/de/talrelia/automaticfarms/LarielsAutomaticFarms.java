@@ -9,6 +9,7 @@ import de.talrelia.automaticfarms.config.LarielsAutomaticFarmsConfig;
 import de.talrelia.automaticfarms.items.TalreliaCreateModeTabs;
 import de.talrelia.automaticfarms.items.TalreliaItemRegistration;
 import de.talrelia.automaticfarms.menu.registry.TalreliaMenuRegistration;
+import de.talrelia.automaticfarms.network.registry.TalreliaPacketRegistration;
 
 import java.io.IOException;
 
@@ -55,6 +56,7 @@ public class LarielsAutomaticFarms {
         TalreliaBlockEntityRegistration.register(bus);
         TalreliaItemRegistration.register(bus);
         TalreliaCreateModeTabs.register(bus);
+        TalreliaPacketRegistration.register(bus);
     }
 
     public static void onModLoad(FMLCommonSetupEvent event) {

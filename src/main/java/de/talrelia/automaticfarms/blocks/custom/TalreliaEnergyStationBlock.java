@@ -1,0 +1,21 @@
+package de.talrelia.automaticfarms.blocks.custom;
+
+import de.talrelia.automaticfarms.blocks.entity.TalreliaEnergyStationBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.NotNull;
+
+public class TalreliaEnergyStationBlock extends TalreliaStationBlockBase {
+
+    public TalreliaEnergyStationBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(@NotNull BlockPos pos, @NotNull BlockState state) {
+        return new TalreliaEnergyStationBlockEntity(pos, state);
+    }
+}

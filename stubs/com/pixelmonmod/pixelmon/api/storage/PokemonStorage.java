@@ -1,0 +1,5 @@
+// Stand-in for Pixelmon (host): a store of Pokémon.
+package com.pixelmonmod.pixelmon.api.storage;
+
+public abstract class PokemonStorage {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1 (host): the kinds of loot roll that the mod's code names.
+package net.minecraft.world.level.storage.loot.parameters;
+
+import java.util.Set;
+
+public final class LootContextParamSets {
+    public static final LootContextParamSet EMPTY = new LootContextParamSet(Set.of());
+}
