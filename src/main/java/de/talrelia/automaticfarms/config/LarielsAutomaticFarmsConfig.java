@@ -17,28 +17,28 @@ public class LarielsAutomaticFarmsConfig extends AbstractYamlConfig {
             Progress per tick: workerPower / stationDifficulty\
             How difficult is it to work at this station
             """)
-    private final int apricornStationDifficulty = 1300;
-    private final int berryStationDifficulty = 1300;
-    private final int cropStationDifficulty = 290;
+    private int apricornStationDifficulty = 1300;
+    private int berryStationDifficulty = 1300;
+    private int cropStationDifficulty = 290;
     /**
      * The higher the value, the slower the station. Ore takes about 50 times longer than crop at
      * the same power.
      */
-    private final int oreStationDifficulty = 14400;
+    private int oreStationDifficulty = 14400;
     /**
      * With 1, the energy station turns the full worker power into energy each cycle.
      */
-    private final int energyStationDifficulty = 1;
-    private final int timberStationDifficulty = 7200;
+    private int energyStationDifficulty = 1;
+    private int timberStationDifficulty = 7200;
 
     @Comment("""
             Malus for matching types of the station
             """)
-    private final double matchingTypeModifier = 1.2;
+    private double matchingTypeModifier = 1.2;
     /**
      * Applied when none of the worker's types match. The same 600 becomes 60.
      */
-    private final double notMatchingTypeModifier = 0.1;
+    private double notMatchingTypeModifier = 0.1;
 
 
     public int getApricornStationDifficulty() {

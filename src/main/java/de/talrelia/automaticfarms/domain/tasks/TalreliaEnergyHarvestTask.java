@@ -64,9 +64,9 @@ public class TalreliaEnergyHarvestTask implements TalreliaStationTask {
                         dir
                 );
 
-                if (cap != null && cap.canReceive()) {
-                    // Only storages that can receive at scan time are kept. Later changes are not
-                    // picked up until the next rescan.
+                if (cap != null && cap.canReceive() && !cachedConsumers.contains(cap)) {
+                    // Only storages that can receive at scan time are kept, once each even when
+                    // several sides share one. Later changes are not picked up until the next rescan.
                     cachedConsumers.add(cap);
                 }
             }

@@ -89,12 +89,13 @@ public class TalreliaHarvestCropTask implements TalreliaStationTask {
 
         // Drops sammeln
         List<ItemStack> drops = Block.getDrops(state, level, targetPos, null);
+
+        // Saatgut in den Drops finden, before addItem empties the dropped stacks
+        Item seedItem = findSeedInDrops(drops);
+
         // Drops go into the station before the seed search, so a seed that just dropped can be
         // used for replanting.
         drops.forEach(station::addItem);
-
-        // Saatgut in den Drops finden
-        Item seedItem = findSeedInDrops(drops);
 
         // Crop zurücksetzen
         level.setBlock(targetPos, crop.getStateForAge(0), 3);

@@ -80,10 +80,9 @@ public class WorkerGoal extends Goal {
         BlockPos c = center.get();
         int r = radius.get();
 
-        // Offsets run from -r to r-1, so radius 5 gives -5 to 4; a radius of 0 makes nextInt
-        // throw.
-        int x = c.getX() + worker.getRandom().nextInt(r * 2) - r;
-        int z = c.getZ() + worker.getRandom().nextInt(r * 2) - r;
+        // Offsets run from -r to r, so radius 5 gives -5 to 5 and radius 0 keeps the center.
+        int x = c.getX() + worker.getRandom().nextInt(r * 2 + 1) - r;
+        int z = c.getZ() + worker.getRandom().nextInt(r * 2 + 1) - r;
 
         return new BlockPos(x, c.getY(), z);
     }

@@ -4,5 +4,6 @@ package net.minecraft.world.level.storage.loot.parameters;
 import java.util.Set;
 
 public final class LootContextParamSets {
-    public static final LootContextParamSet EMPTY = new LootContextParamSet(Set.of());
+    /** A roll at a position, as a chest's loot. */
+    public static final LootContextParamSet CHEST = new LootContextParamSet(Set.of(LootContextParams.ORIGIN));
 }

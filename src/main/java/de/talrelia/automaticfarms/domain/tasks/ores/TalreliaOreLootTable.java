@@ -28,7 +28,7 @@ public class TalreliaOreLootTable {
             LootTable table = serverLevel.getServer().reloadableRegistries().getLootTable(tableKey);
 
             // The roll has no real position; its origin is fixed at world zero.
-            LootParams params = new LootParams.Builder(serverLevel).withParameter(LootContextParams.ORIGIN, Vec3.ZERO).create(LootContextParamSets.EMPTY);
+            LootParams params = new LootParams.Builder(serverLevel).withParameter(LootContextParams.ORIGIN, Vec3.ZERO).create(LootContextParamSets.CHEST);
             List<ItemStack> drops = table.getRandomItems(params);
 
 

@@ -32,7 +32,7 @@ public class TalreliaTimberLootTable {
             LootTable table = serverLevel.getServer().reloadableRegistries().getLootTable(TABLE_KEY);
 
             // Loot Context erzeugen
-            LootParams params = new LootParams.Builder(serverLevel).withParameter(LootContextParams.ORIGIN, Vec3.ZERO).create(LootContextParamSets.EMPTY);
+            LootParams params = new LootParams.Builder(serverLevel).withParameter(LootContextParams.ORIGIN, Vec3.ZERO).create(LootContextParamSets.CHEST);
 
             // Loot ziehen
             List<ItemStack> drops = table.getRandomItems(params);
