@@ -3,6 +3,9 @@ package de.talrelia.automaticfarms;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.type.Type;
+import com.pixelmonmod.pixelmon.api.storage.PCStorage;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 
 import de.talrelia.automaticfarms.blocks.entity.TalreliaStationBlockEntityBase;
@@ -43,6 +46,20 @@ public final class TestGame {
         }
     }
 
+    public static PlayerPartyStorage party() {
+        return StorageProxy.getPartyNow(game().player.getUUID());
+    }
+
+    public static PCStorage pc() {
+        return StorageProxy.getPCForPlayerNow(game().player);
+    }
+
+    /** Empties the player's party and PC. */
+    public static void emptyStorages() {
+        for (int slot = 0; slot < 6; slot++) party().set(slot, null);
+        pc().getAllNonNull().forEach(pokemon -> pc().set(pc().getPosition(pokemon), null));
+    }
+
     /** A Pokémon of the given types whose six battle stats are all {@code stat}. */
     @SafeVarargs
     public static Pokemon pokemon(String species, int stat, ResourceKey<Type>... types) {
@@ -63,13 +80,15 @@ public final class TestGame {
         return (TalreliaFarmStationScreen) Minecraft.getInstance().screen;
     }
 
-    /** Clicks the middle of the screen's button that shows the given text. */
+    /** Draws a frame, so the buttons show their current text, then clicks the middle of the one that shows the given text. */
     public static void click(TalreliaFarmStationScreen screen, String label) {
+        Minecraft.getInstance().render(0, 0);
         AbstractWidget button = screen.children().stream().filter(b -> b.getMessage().getString().equals(label)).findFirst().orElseThrow();
         screen.mouseClicked(button.getX() + button.getWidth() / 2.0, button.getY() + button.getHeight() / 2.0, 0);
     }
 
-    public static String label(TalreliaFarmStationScreen screen, int index) {
-        return screen.children().get(index).getMessage().getString();
+    /** Clicks the given row of the screen's Pokémon list. */
+    public static void clickRow(TalreliaFarmStationScreen screen, int row) {
+        screen.mouseClicked(50, 76 + 12 * row, 0);
     }
 }
