@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.talrelia.automaticfarms.blocks.TalreliaBlockEntityRegistration;
 import de.talrelia.automaticfarms.blocks.TalreliaBlockRegistration;
 import de.talrelia.automaticfarms.client.TalreliaRadiusOverlayManager;
+import de.talrelia.automaticfarms.items.TalreliaCreateModeTabs;
 import de.talrelia.automaticfarms.menu.registry.TalreliaMenuRegistration;
 
 import java.util.List;
@@ -18,6 +19,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.Test;
@@ -44,5 +47,16 @@ class LarielsAutomaticFarmsTest {
         TalreliaRadiusOverlayManager.enable(new BlockPos(0, 64, 0), 3);
         game.client.render(0, 0);
         assertFalse(game.client.renderBuffers().bufferSource().drawn(RenderType.lines()).isEmpty());
+    }
+
+    @Test
+    void theCreativeTabListsTheSixStationsUnderItsTitleFromTheLangFile() {
+        CreativeModeTab tab = TalreliaCreateModeTabs.LARIELS_AUTOMATIC_FARMS.get();
+        tab.buildContents(new CreativeModeTab.ItemDisplayParameters(TestGame.game().level.registryAccess()));
+        assertEquals("Lariel's Automatic Farms", tab.getDisplayName().getString());
+        assertEquals(TalreliaBlockRegistration.APRICORN_STATION.asItem(), tab.getIconItem().getItem());
+        assertEquals(List.of(TalreliaBlockRegistration.APRICORN_STATION, TalreliaBlockRegistration.BERRY_STATION, TalreliaBlockRegistration.ORE_STATION,
+                        TalreliaBlockRegistration.TIMBER_STATION, TalreliaBlockRegistration.CROP_STATION, TalreliaBlockRegistration.ENERGY_STATION)
+                .stream().map(station -> station.asItem()).toList(), tab.getDisplayItems().stream().map(ItemStack::getItem).toList());
     }
 }
