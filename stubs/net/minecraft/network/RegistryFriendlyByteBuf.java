@@ -1,16 +1,5 @@
-// Stand-in for Minecraft 1.21.1 (host): a network buffer that can reach the registries.
+// Stand-in for Minecraft 1.21.1 (host): a network buffer of the game's packets.
 package net.minecraft.network;
 
-import net.minecraft.core.RegistryAccess;
-
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-    private final RegistryAccess registryAccess;
-
-    public RegistryFriendlyByteBuf(RegistryAccess registryAccess) {
-        this.registryAccess = registryAccess;
-    }
-
-    public RegistryAccess registryAccess() {
-        return registryAccess;
-    }
 }

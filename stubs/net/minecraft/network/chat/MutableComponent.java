@@ -1,24 +1,20 @@
 // Stand-in for Minecraft 1.21.1 (host): a text that can take a style.
 package net.minecraft.network.chat;
 
-import java.util.EnumSet;
-import java.util.Set;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 public final class MutableComponent implements Component {
     private final String text;
     private final boolean translated;
-    private final Set<ChatFormatting> style = EnumSet.noneOf(ChatFormatting.class);
 
     MutableComponent(String text, boolean translated) {
         this.text = text;
         this.translated = translated;
     }
 
+    /** The stand-in draws no styles. */
     public MutableComponent withStyle(ChatFormatting format) {
-        style.add(format);
         return this;
     }
 

@@ -22,7 +22,7 @@ public class ServerPlayer extends Player {
         int containerId = ++containerCounter;
         AbstractContainerMenu menu = provider.createMenu(containerId, getInventory(), this);
         if (menu == null) return OptionalInt.empty();
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(level.registryAccess());
+        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
         extraData.accept(buffer);
         containerMenu = menu;
         menu.setRemote(MenuScreens.open(menu.getType(), containerId, provider.getDisplayName(), buffer));

@@ -26,20 +26,12 @@ public class Mob extends Entity {
         restrictRadius = radius;
     }
 
-    public BlockPos getRestrictCenter() {
-        return restrictCenter;
-    }
-
     public float getRestrictRadius() {
         return restrictRadius;
     }
 
     public void setPersistenceRequired() {
         persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
     }
 
     @Override

@@ -76,7 +76,6 @@ public final class GameHost {
     public final IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
     public final List<String> modIds = new ArrayList<>();
     public final List<String> mixinConfigs = new ArrayList<>();
-    public final List<Object> mods = new ArrayList<>();
     public final MinecraftServer server;
     public final ServerLevel level;
     public final ServerPlayer player;
@@ -135,7 +134,7 @@ public final class GameHost {
                 if (type.isAnnotationPresent(Mod.class)) modClasses.add(type);
             }
         }
-        for (Class<?> modClass : modClasses) mods.add(modClass.getConstructor(IEventBus.class).newInstance(modBus));
+        for (Class<?> modClass : modClasses) modClass.getConstructor(IEventBus.class).newInstance(modBus);
 
         for (Registry<?> registry : REGISTRATION_ORDER) modBus.post(new RegisterEvent(registry));
         modBus.post(new RegisterCapabilitiesEvent());

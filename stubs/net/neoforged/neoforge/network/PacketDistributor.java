@@ -19,7 +19,7 @@ public final class PacketDistributor {
     private static <T extends CustomPacketPayload> void deliver(CustomPacketPayload payload, PayloadRegistrar.Registration<T> registration) {
         if (registration == null) throw new IllegalStateException("Payload not registered to be sent to the server: " + payload.type().id());
         Minecraft client = Minecraft.getInstance();
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(client.level.registryAccess());
+        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
         registration.codec().encode(buffer, (T) payload);
         T received = registration.codec().decode(buffer);
         Player sender = client.getSingleplayerServer().getPlayer(client.player.getUUID());

@@ -27,10 +27,6 @@ public class PixelmonEntity extends Mob {
         this.aggression = aggression;
     }
 
-    public Aggression getAggression() {
-        return aggression;
-    }
-
     public void resetAI() {
         goalSelector.removeAllGoals(goal -> true);
         goalSelector.addGoal(8, new Goal() {

@@ -43,10 +43,6 @@ public abstract class Screen {
         return widgets;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         for (AbstractWidget widget : widgets) widget.render(graphics, font);
     }

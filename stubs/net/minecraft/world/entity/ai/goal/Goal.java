@@ -15,10 +15,6 @@ public abstract class Goal {
         this.flags = flags;
     }
 
-    public EnumSet<Flag> getFlags() {
-        return flags;
-    }
-
     public enum Flag {
         MOVE, LOOK
     }

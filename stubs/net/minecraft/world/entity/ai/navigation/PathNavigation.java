@@ -19,10 +19,6 @@ public class PathNavigation {
         return true;
     }
 
-    public Vec3 getTarget() {
-        return target;
-    }
-
     public void tick() {
         if (target == null) return;
         Vec3 at = mob.position();
