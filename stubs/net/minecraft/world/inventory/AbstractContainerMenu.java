@@ -12,8 +12,10 @@ public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     public final int containerId;
     public final NonNullList<Slot> slots = NonNullList.create();
-    private final List<ContainerData> dataSources = new ArrayList<>();
-    private final List<Integer> dataIndices = new ArrayList<>();
+    private record DataSlot(ContainerData data, int index) {
+    }
+
+    private final List<DataSlot> dataSlots = new ArrayList<>();
     private AbstractContainerMenu remote;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
@@ -33,13 +35,12 @@ public abstract class AbstractContainerMenu {
 
     protected void addDataSlots(ContainerData data) {
         for (int i = 0; i < data.getCount(); i++) {
-            dataSources.add(data);
-            dataIndices.add(i);
+            dataSlots.add(new DataSlot(data, i));
         }
     }
 
     public void setData(int id, int value) {
-        dataSources.get(id).set(dataIndices.get(id), value);
+        dataSlots.get(id).data().set(dataSlots.get(id).index(), value);
     }
 
     public void setRemote(AbstractContainerMenu clientMenu) {
@@ -48,8 +49,8 @@ public abstract class AbstractContainerMenu {
 
     public void broadcastChanges() {
         if (remote == null) return;
-        for (int id = 0; id < dataSources.size(); id++) {
-            remote.setData(id, dataSources.get(id).get(dataIndices.get(id)));
+        for (int id = 0; id < dataSlots.size(); id++) {
+            remote.setData(id, dataSlots.get(id).data().get(dataSlots.get(id).index()));
         }
     }
 

@@ -14,12 +14,16 @@ public class WeightedSet<T> {
         return this;
     }
 
+    private int totalWeight() {
+        return weights.values().stream().mapToInt(w -> Math.max(0, w)).sum();
+    }
+
     public boolean isEffectivelyEmpty() {
-        return weights.values().stream().mapToInt(Integer::intValue).filter(w -> w > 0).sum() == 0;
+        return totalWeight() == 0;
     }
 
     public T getRandom(RandomSource random) {
-        int pick = random.nextInt(weights.values().stream().mapToInt(w -> Math.max(0, w)).sum());
+        int pick = random.nextInt(totalWeight());
         for (Map.Entry<T, Integer> entry : weights.entrySet()) {
             pick -= Math.max(0, entry.getValue());
             if (pick < 0) return entry.getKey();

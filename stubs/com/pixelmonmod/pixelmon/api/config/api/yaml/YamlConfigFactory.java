@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Map;
 
 import net.neoforged.fml.loading.GameHost;
@@ -30,11 +31,12 @@ public final class YamlConfigFactory {
             } else {
                 DumperOptions options = new DumperOptions();
                 options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+                Yaml yaml = new Yaml(options);
                 StringBuilder text = new StringBuilder();
                 for (Field field : settings(type)) {
                     Comment comment = field.getAnnotation(Comment.class);
                     if (comment != null) comment.value().lines().forEach(line -> text.append("# ").append(line).append('\n'));
-                    text.append(new Yaml(options).dump(Map.of(field.getName(), field.get(config))));
+                    text.append(yaml.dump(Map.of(field.getName(), field.get(config))));
                 }
                 Files.createDirectories(file.getParent());
                 Files.writeString(file, text);
@@ -46,6 +48,6 @@ public final class YamlConfigFactory {
     }
 
     private static Field[] settings(Class<?> type) {
-        return java.util.Arrays.stream(type.getDeclaredFields()).filter(f -> !Modifier.isStatic(f.getModifiers())).peek(f -> f.setAccessible(true)).toArray(Field[]::new);
+        return Arrays.stream(type.getDeclaredFields()).filter(f -> !Modifier.isStatic(f.getModifiers())).peek(f -> f.setAccessible(true)).toArray(Field[]::new);
     }
 }
