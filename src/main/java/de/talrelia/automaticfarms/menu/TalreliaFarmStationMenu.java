@@ -158,9 +158,6 @@ public class TalreliaFarmStationMenu extends AbstractContainerMenu {
     public void removeWorker() {
         PacketDistributor.sendToServer(
                 new TalreliaRemoveWorkerPacket(blockEntity.getBlockPos()));
-        // Clears the worker locally right away so the screen updates before the server state comes
-        // back.
-        blockEntity.setWorker(null);
     }
 
     public int getProgress() {

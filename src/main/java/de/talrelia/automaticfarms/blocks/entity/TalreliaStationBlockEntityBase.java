@@ -182,6 +182,8 @@ public abstract class TalreliaStationBlockEntityBase extends BaseContainerBlockE
         tag.getCompound("WorkerPokemon"),
         registries
       );
+    } else {
+      workerPokemon = null;
     }
 
     // Out-of-range saved radii are clamped into 0..30, so a stored 45 loads as 30.

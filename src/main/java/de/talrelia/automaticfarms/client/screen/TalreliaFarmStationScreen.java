@@ -193,8 +193,6 @@ public class TalreliaFarmStationScreen extends AbstractContainerScreen<TalreliaF
     public void render(@NotNull GuiGraphics gfx, int mouseX, int mouseY, float partialTicks) {
         super.render(gfx, mouseX, mouseY, partialTicks);
 
-        this.renderBackground(gfx, mouseX, mouseY, partialTicks);
-
         gfx.drawString(font, menu.getTitle(), width / 2 - 50, 20, 0xFFFFFF);
 
         int y = 50;

@@ -90,7 +90,7 @@ public class TalreliaHarvestCropTask implements TalreliaStationTask {
         // Drops sammeln
         List<ItemStack> drops = Block.getDrops(state, level, targetPos, null);
 
-        // Saatgut in den Drops finden, before addItem empties the dropped stacks
+        // Saatgut in den Drops finden, bevor addItem die gedroppten Stacks leert
         Item seedItem = findSeedInDrops(drops);
 
         // Drops go into the station before the seed search, so a seed that just dropped can be

@@ -62,6 +62,9 @@ class TalreliaFarmStationScreenTest {
         frame = GAME.client.render(0, 0);
         assertEquals(List.of("Worker", "Aron", "Work power", "Status", "Progress"), texts(frame, 192));
         assertEquals(List.of("⚡ 288", "Idle", "0%"), texts(frame, 258));
+        // the next frame draws the Apply button (192..300 x 85..105) that this one made visible, not hidden by the background
+        frame = GAME.client.render(0, 0);
+        assertTrue(frame.image().getRGB(194, 87) != frame.image().getRGB(188, 87));
         TestGame.clickRow(screen, 1);
         assertEquals("No worker assigned", texts(GAME.client.render(0, 0), 192).get(1));
     }
