@@ -16,8 +16,10 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -85,6 +87,11 @@ public final class TestGame {
         Minecraft.getInstance().render(0, 0);
         AbstractWidget button = screen.children().stream().filter(b -> b.getMessage().getString().equals(label)).findFirst().orElseThrow();
         screen.mouseClicked(button.getX() + button.getWidth() / 2.0, button.getY() + button.getHeight() / 2.0, 0);
+    }
+
+    /** The texts a frame drew at the given x, top to bottom. */
+    public static List<String> texts(GuiGraphics graphics, int x) {
+        return graphics.texts.stream().filter(t -> t.x() == x).map(GuiGraphics.Text::text).toList();
     }
 
     /** Clicks the given row of the screen's Pokémon list. */

@@ -1,5 +1,6 @@
 package de.talrelia.automaticfarms.client.screen;
 
+import static de.talrelia.automaticfarms.TestGame.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,10 +33,6 @@ class TalreliaFarmStationScreenTest {
     @BeforeEach
     void emptyStorages() {
         TestGame.emptyStorages();
-    }
-
-    private static List<String> texts(GuiGraphics graphics, int x) {
-        return graphics.texts.stream().filter(t -> t.x() == x).map(GuiGraphics.Text::text).toList();
     }
 
     @Test

@@ -96,19 +96,14 @@ class WorkerPacketsTest {
         assertNull(station.getWorker());
         assertSame(machop, party.get(5));
         assertTrue(station.getAssignedWorker() == null);
-        assertEquals("No worker assigned", workerPanelName());
+        assertEquals("No worker assigned", TestGame.texts(GAME.client.render(0, 0), 192).get(1));
 
         PacketDistributor.sendToServer(new TalreliaApplyWorkerPacket(station.getBlockPos(), machop.getUUID()));
         party.add(TestGame.pokemon("Filler", 1, Type.NORMAL));
         TestGame.click(TestGame.open(station.getBlockPos()), "Remove");
         assertSame(machop, station.getWorker());
-        assertEquals("Machop", workerPanelName());
+        assertEquals("Machop", TestGame.texts(GAME.client.render(0, 0), 192).get(1));
         assertEquals("Your party has no free spot for the worker.", GAME.player.messages.get(GAME.player.messages.size() - 1).getString());
-    }
-
-    /** The client's worker panel: the line under its title. */
-    private static String workerPanelName() {
-        return GAME.client.render(0, 0).texts.stream().filter(t -> t.x() == 192 && t.y() == 74).findFirst().orElseThrow().text();
     }
 
     @Test
