@@ -70,7 +70,9 @@ public final class TestGame {
         return new Pokemon(new Species(species, holders), stat, stat, stat, stat, stat, stat);
     }
 
+    /** The player places the station and stays in front of it, within reach. */
     public static TalreliaStationBlockEntityBase place(DeferredBlock<Block> station, BlockPos pos) {
+        game().player.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() - 1.5);
         game().level.setBlock(pos, station.get().defaultBlockState(), Block.UPDATE_ALL);
         return (TalreliaStationBlockEntityBase) game().level.getBlockEntity(pos);
     }

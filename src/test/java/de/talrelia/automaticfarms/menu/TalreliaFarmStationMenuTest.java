@@ -70,6 +70,10 @@ class TalreliaFarmStationMenuTest {
         GAME.tick(1);
         TestGame.click(screen, "+");
         assertEquals(30, station.getRadius());
+
+        GAME.player.setPos(2.5, 64, 40.5);
+        TestGame.click(screen, "-");
+        assertEquals(30, station.getRadius());
     }
 
     @Test
@@ -82,6 +86,10 @@ class TalreliaFarmStationMenuTest {
         assertEquals(false, screen.getMenu().isWorking());
         TestGame.click(screen, "Start");
         GAME.tick(1);
+        assertEquals(1, station.getData().get(2));
+
+        GAME.player.setPos(2.5, 64, 60.5);
+        TestGame.click(screen, "Stop");
         assertEquals(1, station.getData().get(2));
     }
 }

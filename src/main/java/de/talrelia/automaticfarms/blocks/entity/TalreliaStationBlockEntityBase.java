@@ -163,6 +163,9 @@ public abstract class TalreliaStationBlockEntityBase extends BaseContainerBlockE
       workerPokemon.writeToNBT(pokemonTag, registries);
       tag.put("WorkerPokemon", pokemonTag);
     }
+    if (assignedWorkerEntityUUID != null) {
+      tag.putUUID("WorkerEntityUUID", assignedWorkerEntityUUID);
+    }
 
     tag.putInt("Radius", radius);
     tag.putBoolean("Working", working);
@@ -185,11 +188,13 @@ public abstract class TalreliaStationBlockEntityBase extends BaseContainerBlockE
     } else {
       workerPokemon = null;
     }
+    assignedWorkerEntityUUID = tag.contains("WorkerEntityUUID") ? tag.getUUID("WorkerEntityUUID") : null;
 
     // Out-of-range saved radii are clamped into 0..30, so a stored 45 loads as 30.
     radius = Mth.clamp(tag.getInt("Radius"), 0, getMaxRadius());
     working = tag.getBoolean("Working");
     progress = tag.getDouble("Progress");
+    items = NonNullList.withSize(SIZE, ItemStack.EMPTY);
     ContainerHelper.loadAllItems(tag, items, registries);
   }
 

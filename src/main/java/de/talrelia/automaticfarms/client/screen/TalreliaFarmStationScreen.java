@@ -410,8 +410,8 @@ public class TalreliaFarmStationScreen extends AbstractContainerScreen<TalreliaF
         if (mouseX >= teamX && mouseX <= teamX + TEAM_PANEL_WIDTH && mouseY >= y + 20 && mouseY <= y + PANEL_HEIGHT) {
             int relativeY = (int) (mouseY - (y + 20));
             int index = pokemonScrollOffset + relativeY / teamEntryHeight;
-            // Clicking the selected row again, or below the last entry, clears the selection.
-            selectedWorker = (index >= 0 && index < pokemonTeam.size() && index != selectedWorker) ? index : -1;
+            // Clicking the selected row again, or below the last drawn entry, clears the selection.
+            selectedWorker = (index >= 0 && index < pokemonTeam.size() && relativeY / teamEntryHeight < getVisiblePokemonCount() && index != selectedWorker) ? index : -1;
         }
 
         // Always forwarded so the buttons still receive the click.

@@ -28,11 +28,13 @@ import org.jetbrains.annotations.NotNull;
 public class TalreliaEnergyHarvestTask implements TalreliaStationTask {
 
     List<IEnergyStorage> cachedConsumers = new ArrayList<>();
+    List<BlockEntity> cachedConsumerBlocks = new ArrayList<>();
 
     @Override
     public void scan(@NotNull TalreliaStationBlockEntityBase station) {
         // The list is cleared before the side check, so on the client it always stays empty.
         cachedConsumers.clear();
+        cachedConsumerBlocks.clear();
 
         Level level = station.getLevel();
         if (level == null || level.isClientSide) {
@@ -68,6 +70,7 @@ public class TalreliaEnergyHarvestTask implements TalreliaStationTask {
                     // Only storages that can receive at scan time are kept, once each even when
                     // several sides share one. Later changes are not picked up until the next rescan.
                     cachedConsumers.add(cap);
+                    cachedConsumerBlocks.add(be);
                 }
             }
         }
@@ -98,10 +101,10 @@ public class TalreliaEnergyHarvestTask implements TalreliaStationTask {
             return;
         }
         
-        // Cache neu scannen falls leer
-        if (cachedConsumers.isEmpty()) {
-            // A rescan only happens once the cache is empty. Consumers placed later are not found
-            // while any cached one remains.
+        // Cache neu scannen falls leer oder ein Verbraucher entfernt wurde
+        if (cachedConsumers.isEmpty() || cachedConsumerBlocks.stream().anyMatch(BlockEntity::isRemoved)) {
+            // Consumers placed later are not found until the cache is empty or a cached one's block
+            // is removed.
             scan(station);
         }
 

@@ -55,7 +55,7 @@ public class TalreliaApplyWorkerPacket extends TalreliaPacketBase {
         if (!(context.player() instanceof ServerPlayer player)) return;
 
         BlockEntity be = player.level().getBlockEntity(pos);
-        if (be instanceof TalreliaStationBlockEntityBase station) {
+        if (be instanceof TalreliaStationBlockEntityBase station && station.stillValid(player)) {
             PlayerPartyStorage partyStorage = StorageProxy.getPartyNow(player.getUUID());
             PCStorage pcStorage = StorageProxy.getPCForPlayerNow(player);
             if (partyStorage == null) return;

@@ -44,7 +44,7 @@ public class TalreliaRemoveWorkerPacket extends TalreliaPacketBase {
         if (!(context.player() instanceof ServerPlayer player)) return;
 
         BlockEntity be = player.level().getBlockEntity(pos);
-        if (be instanceof TalreliaStationBlockEntityBase station) {
+        if (be instanceof TalreliaStationBlockEntityBase station && station.stillValid(player)) {
             PlayerPartyStorage storage = StorageProxy.getPartyNow(player.getUUID());
             if (storage == null) return;
 

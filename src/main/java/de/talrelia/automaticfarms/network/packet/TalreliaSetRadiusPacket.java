@@ -48,7 +48,7 @@ public class TalreliaSetRadiusPacket extends TalreliaPacketBase {
         if (!(context.player() instanceof ServerPlayer player)) return;
 
         BlockEntity be = player.level().getBlockEntity(pos);
-        if (be instanceof TalreliaStationBlockEntityBase station) {
+        if (be instanceof TalreliaStationBlockEntityBase station && station.stillValid(player)) {
             if (radius < 0 || radius > station.getMaxRadius()) return;
             int id = TalreliaFarmStationDataIndex.RADIUS.id;
             station.getData().set(id, radius);

@@ -40,7 +40,7 @@ public class TalreliaStartStopWorkingPacket extends TalreliaPacketBase {
         if (!(context.player() instanceof ServerPlayer player)) return;
 
         BlockEntity be = player.level().getBlockEntity(pos);
-        if (be instanceof TalreliaStationBlockEntityBase station) {
+        if (be instanceof TalreliaStationBlockEntityBase station && station.stillValid(player)) {
             int id = TalreliaFarmStationDataIndex.WORKING.id;
             station.getData().set(id, station.getData().get(id) == 0 ? 1 : 0);
         }

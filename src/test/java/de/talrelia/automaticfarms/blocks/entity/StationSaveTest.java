@@ -1,6 +1,7 @@
 package de.talrelia.automaticfarms.blocks.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -50,6 +51,9 @@ class StationSaveTest {
         var loaded = new TalreliaEnergyStationBlockEntity(station.getBlockPos(), station.getBlockState());
         loaded.loadWithComponents(saved, GAME.level.registryAccess());
         assertSameState(station, loaded);
+        loaded.setLevel(GAME.level);
+        TalreliaStationBlockEntityBase.tick(GAME.level, loaded.getBlockPos(), loaded.getBlockState(), loaded);
+        assertSame(station.getAssignedWorker(), loaded.getAssignedWorker());
         assertEquals(7, loaded.getRadius());
         assertEquals(5, loaded.getItem(4).getCount());
         assertTrue(loaded.getEnergyStorage().getEnergyStored() > 0);

@@ -166,6 +166,15 @@ class StationProductionTest {
         assertEquals(2000, itemStores.get(chargerStack).getEnergyStored());
         assertEquals(3000, station.getEnergyStorage().getEnergyStored());
         assertEquals(3, progress(station));
+
+        // a broken receiver gets nothing more; the next one in range does
+        Battery broken = (Battery) GAME.level.getBlockEntity(near);
+        BlockPos next = new BlockPos(-3, 64, 3);
+        GAME.level.setBlock(next, batteryBlock.defaultBlockState(), 3);
+        GAME.level.setBlock(near, Blocks.AIR.defaultBlockState(), 3);
+        GAME.tick(1);
+        assertEquals(5000, broken.storage.getEnergyStored());
+        assertEquals(5000, ((Battery) GAME.level.getBlockEntity(next)).storage.getEnergyStored());
     }
 
     @Test

@@ -83,6 +83,12 @@ class WorkerPacketsTest {
         PacketDistributor.sendToServer(new TalreliaApplyWorkerPacket(station.getBlockPos(), boxed.getUUID()));
         assertSame(boxed, station.getWorker());
         assertEquals(List.of(geodude), pc.getAllNonNull());
+
+        // out of reach, the screen's apply changes nothing
+        GAME.player.setPos(0.5, 64, 40.5);
+        screen.getMenu().apply(onix);
+        assertSame(boxed, station.getWorker());
+        assertSame(onix, party.get(1));
     }
 
     @Test
@@ -104,6 +110,12 @@ class WorkerPacketsTest {
         assertSame(machop, station.getWorker());
         assertEquals("Machop", TestGame.texts(GAME.client.render(0, 0), 192).get(1));
         assertEquals("Your party has no free spot for the worker.", GAME.player.messages.get(GAME.player.messages.size() - 1).getString());
+
+        party.set(0, null);
+        var screen = TestGame.open(station.getBlockPos());
+        GAME.player.setPos(0.5, 64, 60.5);
+        TestGame.click(screen, "Remove");
+        assertSame(machop, station.getWorker());
     }
 
     @Test
