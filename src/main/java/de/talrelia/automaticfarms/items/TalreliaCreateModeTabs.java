@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -21,7 +20,7 @@ public class TalreliaCreateModeTabs {
 
     public static final Supplier<CreativeModeTab> LARIELS_AUTOMATIC_FARMS = CREATIVE_MODE_TAB.register("lariels_automatic_farms",
             () -> CreativeModeTab.builder()
-                    .icon(() -> new ItemStack((ItemLike) TalreliaBlockRegistration.APRICORN_STATION.get()))
+                    .icon(() -> new ItemStack(TalreliaBlockRegistration.APRICORN_STATION.get()))
                     .title(Component.translatable("creativetab.larielsautomaticfarms.tabtitle"))
                     .displayItems((itemDisplayParameters, output) -> {
                         // The order of these accept calls is the order the items appear in the

@@ -29,7 +29,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -49,7 +48,7 @@ public class TalreliaFarmStationMenu extends AbstractContainerMenu {
     private final int maxRadius;
 
     public TalreliaFarmStationMenu(int id, Inventory playerInv, TalreliaStationBlockEntityBase blockEntity) {
-        super((MenuType<?>) TalreliaMenuRegistration.FARM_STATION_MENU.get(), id);
+        super(TalreliaMenuRegistration.FARM_STATION_MENU.get(), id);
 
         this.blockEntity = blockEntity;
         this.data = blockEntity.getData();
@@ -99,8 +98,8 @@ public class TalreliaFarmStationMenu extends AbstractContainerMenu {
     private static TalreliaStationBlockEntityBase getBlockEntity(Inventory inventoryPlayer, FriendlyByteBuf buffer) {
         final BlockEntity te = inventoryPlayer.player.level().getBlockEntity(buffer.readBlockPos());
 
-        if (te instanceof TalreliaStationBlockEntityBase) {
-            return (TalreliaStationBlockEntityBase) te;
+        if (te instanceof TalreliaStationBlockEntityBase station) {
+            return station;
         } else {
             // The message reports the player's position, not the block position that was read.
             throw new IllegalStateException("Failed to find TalreliaStationBlockEntityBase at " + inventoryPlayer.player.position());

@@ -1,7 +1,6 @@
 package de.talrelia.automaticfarms.client.screen.registry;
 
 import de.talrelia.automaticfarms.client.screen.TalreliaFarmStationScreen;
-import de.talrelia.automaticfarms.menu.TalreliaFarmStationMenu;
 import de.talrelia.automaticfarms.menu.registry.TalreliaMenuRegistration;
 
 import net.neoforged.api.distmarker.Dist;
@@ -18,11 +17,10 @@ public class TalreliaAutomaticFarmsScreenRegistry {
 
     @SubscribeEvent
     public static void registerScreens(final RegisterMenuScreensEvent event) {
-        // The cast assumes FARM_STATION_MENU only creates TalreliaFarmStationMenu instances.
         event.register(
                 TalreliaMenuRegistration.FARM_STATION_MENU.get(),
                 (menu, inventory, title) -> new TalreliaFarmStationScreen(
-                        (TalreliaFarmStationMenu) menu,
+                        menu,
                         inventory,
                         title
                 )
