@@ -53,7 +53,7 @@ public class TalreliaFarmStationMenu extends AbstractContainerMenu {
         this.blockEntity = blockEntity;
         this.data = blockEntity.getData();
         // Upper radius bound, enforced only by increaseRadius before it sends a packet.
-        this.maxRadius = 30;
+        this.maxRadius = blockEntity.getMaxRadius();
 
         // Syncs the station's integer data (progress, working flag, radius) so the getters below
         // read server values.

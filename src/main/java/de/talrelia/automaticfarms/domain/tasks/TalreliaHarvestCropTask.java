@@ -98,14 +98,14 @@ public class TalreliaHarvestCropTask implements TalreliaStationTask {
         drops.forEach(station::addItem);
 
         // Crop zurücksetzen
-        level.setBlock(targetPos, crop.getStateForAge(0), 3);
+        level.setBlock(targetPos, crop.getStateForAge(0), Block.UPDATE_ALL);
 
         // Seeds verbrauchen
         if (seedItem != null) {
             ItemStack seedStack = findSeedInStation(station, seedItem);
             if (!seedStack.isEmpty()) {
                 seedStack.shrink(1);
-                level.setBlock(targetPos, crop.defaultBlockState(), 3);
+                level.setBlock(targetPos, crop.defaultBlockState(), Block.UPDATE_ALL);
             }
         }
 

@@ -150,9 +150,9 @@ public abstract class TalreliaLeafHarvestTaskBase implements TalreliaStationTask
         List<ItemStack> drops = Block.getDrops(state, level, targetPos, null);
         drops.forEach(station::addItem);
 
-        // The leaf stays in place with only its age reset to 0, so it can ripen again; flag 3
-        // notifies neighbours and clients.
-        level.setBlock(targetPos, state.setValue(getAgeProperty(), 0), 3);
+        // The leaf stays in place with only its age reset to 0, so it can ripen again;
+        // Block.UPDATE_ALL notifies neighbours and clients.
+        level.setBlock(targetPos, state.setValue(getAgeProperty(), 0), Block.UPDATE_ALL);
 
         leafCache.remove(targetPos);
         targetPos = null;
