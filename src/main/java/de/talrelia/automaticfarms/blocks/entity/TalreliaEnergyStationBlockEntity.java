@@ -91,8 +91,6 @@ public class TalreliaEnergyStationBlockEntity extends TalreliaStationBlockEntity
             return;
         }
 
-        TalreliaStationTask task = getTask();
-
         // Scans only on ticks where game time is a multiple of 6000, i.e. every 5 minutes at 20
         // ticks per second. A station that starts working just after such a tick waits up to 6000
         // ticks for its next scan.

@@ -83,8 +83,7 @@ public abstract class TalreliaStationBlockEntityBase extends BaseContainerBlockE
       }
 
       public void set(int index, int value) {
-        TalreliaFarmStationDataIndex positionType = TalreliaFarmStationDataIndex.values()[index];
-        switch (positionType) {
+        switch (TalreliaFarmStationDataIndex.values()[index]) {
           case RADIUS -> TalreliaStationBlockEntityBase.this.radius = value;
           case PROGRESS -> TalreliaStationBlockEntityBase.this.progress = value;
           // Any value other than 1 means not working.

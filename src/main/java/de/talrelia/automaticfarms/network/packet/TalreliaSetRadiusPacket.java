@@ -50,8 +50,7 @@ public class TalreliaSetRadiusPacket extends TalreliaPacketBase {
         BlockEntity be = player.level().getBlockEntity(pos);
         if (be instanceof TalreliaStationBlockEntityBase station && station.stillValid(player)) {
             if (radius < 0 || radius > station.getMaxRadius()) return;
-            int id = TalreliaFarmStationDataIndex.RADIUS.id;
-            station.getData().set(id, radius);
+            station.getData().set(TalreliaFarmStationDataIndex.RADIUS.id, radius);
         }
     }
 

@@ -77,9 +77,7 @@ public abstract class TalreliaLeafHarvestTaskBase implements TalreliaStationTask
             BlockState state = level.getBlockState(pos);
             // The iterated position is one reused mutable object, so it must be copied before it
             // is stored.
-            BlockPos posCopy = pos.immutable();
-
-            if (getLeafBlockClass().isInstance(state.getBlock())) leafCache.add(posCopy);
+            if (getLeafBlockClass().isInstance(state.getBlock())) leafCache.add(pos.immutable());
         }
     }
 
