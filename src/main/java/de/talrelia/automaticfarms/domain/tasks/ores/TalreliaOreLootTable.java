@@ -16,7 +16,7 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
 
 public class TalreliaOreLootTable {
-    private static final ResourceKey<LootTable> tableKey = ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.fromNamespaceAndPath("larielsautomaticfarms", "stations/ore_station_production"));
+    private static final ResourceKey<LootTable> TABLE_KEY = ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.fromNamespaceAndPath("larielsautomaticfarms", "stations/ore_station_production"));
 
     // Rollt die Loot Table per Context
     public static List<ItemStack> roll(Level level) {
@@ -25,7 +25,7 @@ public class TalreliaOreLootTable {
 
             // The table is fetched on every roll, so a reloaded datapack takes effect without a
             // restart.
-            LootTable table = serverLevel.getServer().reloadableRegistries().getLootTable(tableKey);
+            LootTable table = serverLevel.getServer().reloadableRegistries().getLootTable(TABLE_KEY);
 
             // The roll has no real position; its origin is fixed at world zero.
             LootParams params = new LootParams.Builder(serverLevel).withParameter(LootContextParams.ORIGIN, Vec3.ZERO).create(LootContextParamSets.CHEST);
